@@ -68,7 +68,7 @@ public class Flamethrower {
 		if (isFlamethrower(item)) {
 			if (amount >= 0) {
 				ItemMeta meta = item.getItemMeta();
-				String[] lore = (String[]) LORE.toArray();
+				String[] lore = LORE.toArray(new String[0]);
 				lore[0] = ChatColor.WHITE + "Fuel: " + amount;
 				meta.setLore(Arrays.asList(lore));
 				item.setItemMeta(meta);

@@ -193,10 +193,12 @@ public class Hammer
 		final Location location2 = location;
 		
 		// Step two blocks per strike along the axis the player is facing
-		float yaw = player.getLocation().getYaw();
+		float yaw = player.getLocation().getYaw() % 360;
+		if(yaw > 0)
+			yaw -= 360;
 		Vector vector;
-		// Yaw in [-315,-225) goes -X, [-225,-135) goes -Z and [-135,-45) goes +X. Every other yaw,
-		// positive ones included, goes +Z.
+		// With the yaw brought into (-360, 0], [-315,-225) goes -X, [-225,-135) goes -Z and
+		// [-135,-45) goes +X. The rest, around 0 and -360, goes +Z.
 		if(yaw >= -315 && yaw < -225)
 			vector = new Vector (-2, 0, 0);
 		else if(yaw >= -225 && yaw < -135)

@@ -88,7 +88,7 @@ public class SniperRifle {
 		if (ammount < 0)			return;
 		
 		ItemMeta meta = item.getItemMeta();
-		String[] lore = (String[]) LORE.toArray();
+		String[] lore = LORE.toArray(new String[0]);
 		lore[0] = ChatColor.WHITE + "Ammo: " + ammount;
 		meta.setLore(Arrays.asList(lore));
 		meta.setDisplayName(NAME + " (" + 0 + "%)");

@@ -1,0 +1,18 @@
+package org.bukkit.command;
+
+/** Stand-in of Bukkit's PluginCommand (stubs/, not the real API): a command of plugin.yml and its executor. */
+public class PluginCommand extends Command {
+	private CommandExecutor executor;
+
+	public PluginCommand(String name, String usage) {
+		super(name, usage);
+	}
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
+
+	public boolean execute(CommandSender sender, String label, String[] args) {
+		return executor != null && executor.onCommand(sender, this, label, args);
+	}
+}

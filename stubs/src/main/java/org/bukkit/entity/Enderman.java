@@ -1,0 +1,14 @@
+package org.bukkit.entity;
+
+/** Stand-in of Bukkit's Enderman (stubs/, not the real API): it keeps the target it is given, and has no mind. */
+public class Enderman extends LivingEntity {
+	private LivingEntity target;
+
+	public LivingEntity getTarget() {
+		return target;
+	}
+
+	public void setTarget(LivingEntity target) {
+		this.target = target;
+	}
+}

@@ -1,0 +1,14 @@
+package org.bukkit.scoreboard;
+
+/** Stand-in of Bukkit's ScoreboardManager (stubs/, not the real API): the server's main scoreboard and new ones. */
+public class ScoreboardManager {
+	private final Scoreboard mainScoreboard = new Scoreboard();
+
+	public Scoreboard getMainScoreboard() {
+		return mainScoreboard;
+	}
+
+	public Scoreboard getNewScoreboard() {
+		return new Scoreboard();
+	}
+}
