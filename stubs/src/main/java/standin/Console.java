@@ -1,3 +1,8 @@
+/*
+ * The console of the stand-in server (stubs/, not a real Minecraft server): it loads the plug-in jar named by its
+ * argument, with its data folder under plugins/, then reads one action a line from standard input, such as a
+ * player's click, and prints what the plug-in makes happen. The README lists the verbs.
+ */
 package standin;
 
 import java.io.BufferedReader;
@@ -31,11 +36,6 @@ import org.bukkit.inventory.Recipe;
 import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.DisplaySlot;
 
-/**
- * The console of the stand-in server (stubs/, not a real Minecraft server): it loads the plug-in jar named by its
- * argument, with its data folder under plugins/, then reads one action a line from standard input, such as a
- * player's click, and prints what the plug-in makes happen. The README lists the verbs.
- */
 public class Console {
 	private final Server server;
 	private final World world;

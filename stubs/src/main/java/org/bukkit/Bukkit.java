@@ -1,9 +1,9 @@
+/* Stand-in of Bukkit's Bukkit class (stubs/, not the real API): the running stand-in server. */
 package org.bukkit;
 
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
-/** Stand-in of Bukkit's Bukkit class (stubs/, not the real API): the running stand-in server. */
 public final class Bukkit {
 	private static Server server;
 

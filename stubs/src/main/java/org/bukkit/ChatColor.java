@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's ChatColor (stubs/, not the real API): the colour codes that the plug-in uses. */
 package org.bukkit;
 
-/** Stand-in of Bukkit's ChatColor (stubs/, not the real API): the colour codes that the plug-in uses. */
 public enum ChatColor {
 	DARK_PURPLE('5'), GRAY('7'), BLUE('9'), RED('c'), YELLOW('e'), WHITE('f');
 

@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's Color (stubs/, not the real API): an RGB colour. */
 package org.bukkit;
 
-/** Stand-in of Bukkit's Color (stubs/, not the real API): an RGB colour. */
 public final class Color {
 	private final int rgb;
 

@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's GameMode (stubs/, not the real API). */
 package org.bukkit;
 
-/** Stand-in of Bukkit's GameMode (stubs/, not the real API). */
 public enum GameMode {
 	SURVIVAL, CREATIVE
 }

@@ -1,3 +1,4 @@
+/* Stand-in of Bukkit's Location (stubs/, not the real API): a place and a look in a world. */
 package org.bukkit;
 
 import java.util.Locale;
@@ -5,7 +6,6 @@ import java.util.Locale;
 import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
-/** Stand-in of Bukkit's Location (stubs/, not the real API): a place and a look in a world. */
 public class Location {
 	private final World world;
 	private double x, y, z;

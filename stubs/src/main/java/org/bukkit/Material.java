@@ -1,9 +1,9 @@
-package org.bukkit;
-
-/**
+/*
  * Stand-in of Bukkit's Material (stubs/, not the real API): the 1.7 names and ids that the plug-in and its
  * config.yml use, with the stack size of each.
  */
+package org.bukkit;
+
 public enum Material {
 	AIR(0), GRASS(2), DISPENSER(23), GOLD_BLOCK(41), TNT(46), LEVER(69), THIN_GLASS(102),
 	ARROW(262), COAL(263), IRON_INGOT(265), GOLD_INGOT(266), IRON_SWORD(267, 1), WOOD_SWORD(268, 1),

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's Server (stubs/, not the real server): it loads one plug-in from its jar and plugin.yml, keeps
+ * one flat world, the scheduler, the plug-in's listeners, commands and recipes, and prints what happens.
+ */
 package org.bukkit;
 
 import java.io.File;
@@ -22,10 +26,6 @@ import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in of Bukkit's Server (stubs/, not the real server): it loads one plug-in from its jar and plugin.yml, keeps
- * one flat world, the scheduler, the plug-in's listeners, commands and recipes, and prints what happens.
- */
 public class Server {
 	/** Where everything that happens is printed. */
 	public static PrintStream out = System.out;

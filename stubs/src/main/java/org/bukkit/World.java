@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's World (stubs/, not the real API): one flat world, solid up to y 64 and air above, that keeps
+ * its entities and prints what happens in it. Nothing moves by itself and explosions break no blocks.
+ */
 package org.bukkit;
 
 import java.util.ArrayList;
@@ -11,10 +15,6 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 
-/**
- * Stand-in of Bukkit's World (stubs/, not the real API): one flat world, solid up to y 64 and air above, that keeps
- * its entities and prints what happens in it. Nothing moves by itself and explosions break no blocks.
- */
 public class World {
 	private final Map<Integer, Entity> entities = new LinkedHashMap<>();
 

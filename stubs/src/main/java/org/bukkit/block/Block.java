@@ -1,10 +1,10 @@
+/* Stand-in of Bukkit's Block (stubs/, not the real API): a block of the flat world, grass up to y 64 and air above. */
 package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-/** Stand-in of Bukkit's Block (stubs/, not the real API): a block of the flat world, grass up to y 64 and air above. */
 public class Block {
 	private final World world;
 	private final int x, y, z;

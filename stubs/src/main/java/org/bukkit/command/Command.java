@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's Command (stubs/, not the real API): a command's name and usage. */
 package org.bukkit.command;
 
-/** Stand-in of Bukkit's Command (stubs/, not the real API): a command's name and usage. */
 public class Command {
 	private final String name;
 	private final String usage;

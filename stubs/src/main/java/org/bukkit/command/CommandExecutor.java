@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's CommandExecutor (stubs/, not the real API): false sends the command's usage. */
 package org.bukkit.command;
 
-/** Stand-in of Bukkit's CommandExecutor (stubs/, not the real API): false sends the command's usage. */
 public interface CommandExecutor {
 	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

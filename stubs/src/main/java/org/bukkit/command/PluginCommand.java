@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's PluginCommand (stubs/, not the real API): a command of plugin.yml and its executor. */
 package org.bukkit.command;
 
-/** Stand-in of Bukkit's PluginCommand (stubs/, not the real API): a command of plugin.yml and its executor. */
 public class PluginCommand extends Command {
 	private CommandExecutor executor;
 

@@ -1,5 +1,5 @@
+/* Stand-in of Bukkit's Arrow (stubs/, not the real API). */
 package org.bukkit.entity;
 
-/** Stand-in of Bukkit's Arrow (stubs/, not the real API). */
 public class Arrow extends Projectile {
 }

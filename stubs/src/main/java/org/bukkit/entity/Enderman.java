@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's Enderman (stubs/, not the real API): it keeps the target it is given, and has no mind. */
 package org.bukkit.entity;
 
-/** Stand-in of Bukkit's Enderman (stubs/, not the real API): it keeps the target it is given, and has no mind. */
 public class Enderman extends LivingEntity {
 	private LivingEntity target;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's Entity (stubs/, not the real API): an id, a place and a velocity. Nothing moves by its
+ * velocity, as the stand-in world has no physics, and fire is not simulated.
+ */
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -9,10 +13,6 @@ import org.bukkit.World;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 import org.bukkit.util.Vector;
 
-/**
- * Stand-in of Bukkit's Entity (stubs/, not the real API): an id, a place and a velocity. Nothing moves by its
- * velocity, as the stand-in world has no physics, and fire is not simulated.
- */
 public class Entity {
 	private static int lastId;
 

@@ -1,8 +1,8 @@
+/* Stand-in of Bukkit's Item (stubs/, not the real API): a dropped stack. Nothing picks items up here. */
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in of Bukkit's Item (stubs/, not the real API): a dropped stack. Nothing picks items up here. */
 public class Item extends Entity {
 	private ItemStack itemStack;
 

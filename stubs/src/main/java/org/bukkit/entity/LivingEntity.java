@@ -1,3 +1,4 @@
+/* Stand-in of Bukkit's LivingEntity (stubs/, not the real API): eyes, a sight line, projectiles and potion effects. */
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -15,7 +16,6 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-/** Stand-in of Bukkit's LivingEntity (stubs/, not the real API): eyes, a sight line, projectiles and potion effects. */
 public class LivingEntity extends Entity {
 	private final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in of Bukkit's Player (stubs/, not the real API): permissions (an op has every one; a permission held
+ * gives its children in plugin.yml), messages, an inventory, an open inventory, XP, flight, sneaking and a scoreboard.
+ * Players here play in survival and do not fall.
+ */
 package org.bukkit.entity;
 
 import java.util.Collection;
@@ -14,11 +19,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.scoreboard.Scoreboard;
 
-/**
- * Stand-in of Bukkit's Player (stubs/, not the real API): permissions (an op has every one; a permission held
- * gives its children in plugin.yml), messages, an inventory, an open inventory, XP, flight, sneaking and a scoreboard.
- * Players here play in survival and do not fall.
- */
 public class Player extends HumanEntity implements CommandSender {
 	private final String name;
 	private final boolean op;

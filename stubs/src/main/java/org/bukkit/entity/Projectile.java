@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's Projectile (stubs/, not the real API): an entity with the shooter that launched it. */
 package org.bukkit.entity;
 
-/** Stand-in of Bukkit's Projectile (stubs/, not the real API): an entity with the shooter that launched it. */
 public class Projectile extends Entity {
 	private LivingEntity shooter;
 

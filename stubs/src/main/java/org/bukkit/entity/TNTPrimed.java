@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's TNTPrimed (stubs/, not the real API): it explodes with power 4 once its fuse has burnt. */
 package org.bukkit.entity;
 
-/** Stand-in of Bukkit's TNTPrimed (stubs/, not the real API): it explodes with power 4 once its fuse has burnt. */
 public class TNTPrimed extends Entity {
 	private int fuseTicks = 80;
 

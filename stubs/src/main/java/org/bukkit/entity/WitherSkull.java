@@ -1,5 +1,5 @@
+/* Stand-in of Bukkit's WitherSkull (stubs/, not the real API). */
 package org.bukkit.entity;
 
-/** Stand-in of Bukkit's WitherSkull (stubs/, not the real API). */
 public class WitherSkull extends Projectile {
 }

@@ -1,3 +1,4 @@
+/* Stand-in of Bukkit's EventHandler (stubs/, not the real API): marks a listener's method for one event class. */
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in of Bukkit's EventHandler (stubs/, not the real API): marks a listener's method for one event class. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {

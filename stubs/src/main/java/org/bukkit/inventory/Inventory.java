@@ -1,10 +1,10 @@
+/* Stand-in of Bukkit's Inventory (stubs/, not the real API): titled slots of item stacks. */
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Stand-in of Bukkit's Inventory (stubs/, not the real API): titled slots of item stacks. */
 public class Inventory {
 	private final String title;
 	private final ItemStack[] contents;

@@ -1,5 +1,5 @@
+/* Stand-in of Bukkit's InventoryHolder (stubs/, not the real API): an inventory's owner; the plug-in's have none. */
 package org.bukkit.inventory;
 
-/** Stand-in of Bukkit's InventoryHolder (stubs/, not the real API): an inventory's owner; the plug-in's have none. */
 public interface InventoryHolder {
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's ItemStack (stubs/, not the real API): a material, an amount, a durability and a meta, which
+ * is null for air and otherwise a copy; a leather chestplate's is a LeatherArmorMeta.
+ */
 package org.bukkit.inventory;
 
 import java.util.Objects;
@@ -6,10 +10,6 @@ import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
 
-/**
- * Stand-in of Bukkit's ItemStack (stubs/, not the real API): a material, an amount, a durability and a meta, which
- * is null for air and otherwise a copy; a leather chestplate's is a LeatherArmorMeta.
- */
 public class ItemStack {
 	private final Material type;
 	private int amount;

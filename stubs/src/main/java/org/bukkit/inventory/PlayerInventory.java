@@ -1,11 +1,11 @@
+/*
+ * Stand-in of Bukkit's PlayerInventory (stubs/, not the real API): 36 slots, 0 to 8 the hotbar, a held slot and a
+ * chestplate. The hand is never null: an empty one holds air.
+ */
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-/**
- * Stand-in of Bukkit's PlayerInventory (stubs/, not the real API): 36 slots, 0 to 8 the hotbar, a held slot and a
- * chestplate. The hand is never null: an empty one holds air.
- */
 public class PlayerInventory extends Inventory {
 	private int heldItemSlot;
 	private ItemStack chestplate;

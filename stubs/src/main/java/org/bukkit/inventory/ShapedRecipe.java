@@ -1,3 +1,4 @@
+/* Stand-in of Bukkit's ShapedRecipe (stubs/, not the real API): rows of letters, and the material of each letter. */
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import org.bukkit.Material;
 
-/** Stand-in of Bukkit's ShapedRecipe (stubs/, not the real API): rows of letters, and the material of each letter. */
 public class ShapedRecipe implements Recipe {
 	private final ItemStack result;
 	private String[] rows = new String[0];

@@ -1,3 +1,4 @@
+/* Stand-in of Bukkit's ShapelessRecipe (stubs/, not the real API): ingredients in any slots. */
 package org.bukkit.inventory;
 
 import java.util.ArrayList;
@@ -5,7 +6,6 @@ import java.util.List;
 
 import org.bukkit.Material;
 
-/** Stand-in of Bukkit's ShapelessRecipe (stubs/, not the real API): ingredients in any slots. */
 public class ShapelessRecipe implements Recipe {
 	private final ItemStack result;
 	private final List<Material> ingredients = new ArrayList<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's PluginManager (stubs/, not the real API): calls each @EventHandler method whose parameter is
+ * the event's own class, as Bukkit's handler lists do.
+ */
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -11,10 +15,6 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-/**
- * Stand-in of Bukkit's PluginManager (stubs/, not the real API): calls each @EventHandler method whose parameter is
- * the event's own class, as Bukkit's handler lists do.
- */
 public class PluginManager {
 	private record Handler(Listener listener, Method method) {
 	}

@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's PotionEffect (stubs/, not the real API): a type, a duration in ticks and an amplifier. */
 package org.bukkit.potion;
 
-/** Stand-in of Bukkit's PotionEffect (stubs/, not the real API): a type, a duration in ticks and an amplifier. */
 public class PotionEffect {
 	private final PotionEffectType type;
 	private final int duration;

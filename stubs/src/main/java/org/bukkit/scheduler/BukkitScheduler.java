@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's BukkitScheduler (stubs/, not the real API): runs delayed and repeating tasks on the server's
+ * ticks, in the order they were scheduled. A task scheduled during a tick runs on a later one.
+ */
 package org.bukkit.scheduler;
 
 import java.util.ArrayList;
@@ -5,10 +9,6 @@ import java.util.List;
 
 import org.bukkit.plugin.Plugin;
 
-/**
- * Stand-in of Bukkit's BukkitScheduler (stubs/, not the real API): runs delayed and repeating tasks on the server's
- * ticks, in the order they were scheduled. A task scheduled during a tick runs on a later one.
- */
 public class BukkitScheduler {
 	private static class Task {
 		private final int id;

@@ -1,9 +1,9 @@
+/* Stand-in of Bukkit's Objective (stubs/, not the real API): a titled set of scores, shown in a slot. */
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in of Bukkit's Objective (stubs/, not the real API): a titled set of scores, shown in a slot. */
 public class Objective {
 	private String displayName;
 	private DisplaySlot displaySlot;

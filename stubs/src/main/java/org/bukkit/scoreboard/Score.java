@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's Score (stubs/, not the real API): an entry's number on an objective. */
 package org.bukkit.scoreboard;
 
-/** Stand-in of Bukkit's Score (stubs/, not the real API): an entry's number on an objective. */
 public class Score {
 	private final String entry;
 	private int score;

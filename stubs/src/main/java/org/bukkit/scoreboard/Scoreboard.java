@@ -1,9 +1,9 @@
+/* Stand-in of Bukkit's Scoreboard (stubs/, not the real API): objectives by name. */
 package org.bukkit.scoreboard;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Stand-in of Bukkit's Scoreboard (stubs/, not the real API): objectives by name. */
 public class Scoreboard {
 	private final Map<String, Objective> objectives = new LinkedHashMap<>();
 

@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's ScoreboardManager (stubs/, not the real API): the server's main scoreboard and new ones. */
 package org.bukkit.scoreboard;
 
-/** Stand-in of Bukkit's ScoreboardManager (stubs/, not the real API): the server's main scoreboard and new ones. */
 public class ScoreboardManager {
 	private final Scoreboard mainScoreboard = new Scoreboard();
 

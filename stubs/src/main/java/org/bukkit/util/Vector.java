@@ -1,8 +1,8 @@
+/* Stand-in of Bukkit's Vector (stubs/, not the real API): a mutable 3D vector. */
 package org.bukkit.util;
 
 import java.util.Locale;
 
-/** Stand-in of Bukkit's Vector (stubs/, not the real API): a mutable 3D vector. */
 public class Vector {
 	private double x, y, z;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's FileConfiguration (stubs/, not the real API): the top-level keys of a YAML file, with
+ * defaults that a missing key falls back to and that copyDefaults writes into the file on save.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -13,10 +17,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in of Bukkit's FileConfiguration (stubs/, not the real API): the top-level keys of a YAML file, with
- * defaults that a missing key falls back to and that copyDefaults writes into the file on save.
- */
 public class FileConfiguration {
 	private final Map<String, Object> values = new LinkedHashMap<>();
 	private final Map<String, Object> defaults = new LinkedHashMap<>();

@@ -1,6 +1,6 @@
+/* Stand-in of Bukkit's Action (stubs/, not the real API): the kinds of PlayerInteractEvent. */
 package org.bukkit.event.block;
 
-/** Stand-in of Bukkit's Action (stubs/, not the real API): the kinds of PlayerInteractEvent. */
 public enum Action {
 	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
 }

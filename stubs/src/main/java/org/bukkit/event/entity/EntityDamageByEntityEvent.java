@@ -1,9 +1,9 @@
+/* Stand-in of Bukkit's EntityDamageByEntityEvent (stubs/, not the real API): a hit and its damage. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Event;
 
-/** Stand-in of Bukkit's EntityDamageByEntityEvent (stubs/, not the real API): a hit and its damage. */
 public class EntityDamageByEntityEvent extends Event {
 	private final Entity damager;
 	private final Entity entity;

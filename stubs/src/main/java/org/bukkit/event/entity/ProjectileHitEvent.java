@@ -1,9 +1,9 @@
+/* Stand-in of Bukkit's ProjectileHitEvent (stubs/, not the real API): a projectile lands. */
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Projectile;
 import org.bukkit.event.Event;
 
-/** Stand-in of Bukkit's ProjectileHitEvent (stubs/, not the real API): a projectile lands. */
 public class ProjectileHitEvent extends Event {
 	private final Projectile projectile;
 

@@ -1,9 +1,9 @@
+/* Stand-in of Bukkit's CraftItemEvent (stubs/, not the real API): a player takes a recipe's result. */
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Recipe;
 
-/** Stand-in of Bukkit's CraftItemEvent (stubs/, not the real API): a player takes a recipe's result. */
 public class CraftItemEvent extends InventoryClickEvent {
 	private final Recipe recipe;
 

@@ -1,3 +1,4 @@
+/* Stand-in of Bukkit's InventoryClickEvent (stubs/, not the real API): a click on a stack of an open inventory. */
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -5,7 +6,6 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in of Bukkit's InventoryClickEvent (stubs/, not the real API): a click on a stack of an open inventory. */
 public class InventoryClickEvent extends Event {
 	private final HumanEntity whoClicked;
 	private final Inventory inventory;

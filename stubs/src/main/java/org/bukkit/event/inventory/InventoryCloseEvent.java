@@ -1,10 +1,10 @@
+/* Stand-in of Bukkit's InventoryCloseEvent (stubs/, not the real API): a player closes an inventory. */
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-/** Stand-in of Bukkit's InventoryCloseEvent (stubs/, not the real API): a player closes an inventory. */
 public class InventoryCloseEvent extends Event {
 	private final HumanEntity player;
 	private final Inventory inventory;

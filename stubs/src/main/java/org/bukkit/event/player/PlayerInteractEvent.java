@@ -1,10 +1,10 @@
+/* Stand-in of Bukkit's PlayerInteractEvent (stubs/, not the real API): a player's click. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 
-/** Stand-in of Bukkit's PlayerInteractEvent (stubs/, not the real API): a player's click. */
 public class PlayerInteractEvent extends Event {
 	private final Player player;
 	private final Action action;

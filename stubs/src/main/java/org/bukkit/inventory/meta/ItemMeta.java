@@ -1,10 +1,10 @@
+/* Stand-in of Bukkit's ItemMeta (stubs/, not the real API): a display name and lore, handed out as copies. */
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-/** Stand-in of Bukkit's ItemMeta (stubs/, not the real API): a display name and lore, handed out as copies. */
 public class ItemMeta implements Cloneable {
 	private String displayName;
 	private List<String> lore;

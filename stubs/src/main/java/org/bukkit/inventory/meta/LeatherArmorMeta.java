@@ -1,8 +1,8 @@
+/* Stand-in of Bukkit's LeatherArmorMeta (stubs/, not the real API): leather armour's meta, with its dye colour. */
 package org.bukkit.inventory.meta;
 
 import org.bukkit.Color;
 
-/** Stand-in of Bukkit's LeatherArmorMeta (stubs/, not the real API): leather armour's meta, with its dye colour. */
 public class LeatherArmorMeta extends ItemMeta {
 	private Color color = Color.fromRGB(160, 101, 64);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of Bukkit's JavaPlugin (stubs/, not the real API): config.yml in the data folder, with the jar's
+ * config.yml as its defaults.
+ */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -9,10 +13,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.Plugin;
 
-/**
- * Stand-in of Bukkit's JavaPlugin (stubs/, not the real API): config.yml in the data folder, with the jar's
- * config.yml as its defaults.
- */
 public abstract class JavaPlugin implements Plugin {
 	private Server server;
 	private File dataFolder;
