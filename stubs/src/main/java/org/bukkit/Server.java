@@ -59,7 +59,7 @@ public class Server {
 			description = new Yaml().load(in);
 		}
 		Map<String, Map<String, Object>> commandEntries = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
-		commandEntries.forEach((name, entry) -> commands.put(name, new PluginCommand(name, (String) entry.get("usage"))));
+		commandEntries.forEach((name, entry) -> commands.put(name, new PluginCommand((String) entry.get("usage"))));
 		Map<String, Map<String, Object>> permissions = (Map<String, Map<String, Object>>) description.getOrDefault("permissions", Map.of());
 		permissions.forEach((name, entry) -> permissionChildren.put(name,
 				new ArrayList<>(((Map<String, Object>) entry.getOrDefault("children", Map.of())).keySet())));

@@ -1,17 +1,11 @@
-/* Stand-in of Bukkit's Command (stubs/, not the real API): a command's name and usage. */
+/* Stand-in of Bukkit's Command (stubs/, not the real API): a command's usage. */
 package org.bukkit.command;
 
 public class Command {
-	private final String name;
 	private final String usage;
 
-	public Command(String name, String usage) {
-		this.name = name;
+	public Command(String usage) {
 		this.usage = usage;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public String getUsage() {

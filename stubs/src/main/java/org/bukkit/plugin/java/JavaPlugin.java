@@ -30,10 +30,6 @@ public abstract class JavaPlugin implements Plugin {
 		return server;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	public PluginCommand getCommand(String name) {
 		return server.getPluginCommand(name);
 	}
