@@ -30,6 +30,7 @@ import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -79,25 +80,26 @@ class MWListener implements Listener {
 	@EventHandler
 	public void onInventoryClose(InventoryCloseEvent event) {
 		String title = event.getInventory().getTitle();
-		int id;
-		if (title.equals(Jetpack.TITLE)) id = MWConfig.getInt("jetpack-fuel-id");
-		else if (title.equals(SniperRifle.TITLE)) id = MWConfig.getInt("sniperrifle-ammo-id");
-		else if (title.equals(RocketLauncher.TITLE)) id = MWConfig.getInt("rocketlauncher-ammo-id");
-		else if (title.equals(Flamethrower.TITLE)) id = MWConfig.getInt("flamethrower-ammo-id");
-		else return;
-		
 		Player player = (Player) event.getPlayer();
+		if (title.equals(Jetpack.TITLE)) Jetpack.charge(player, takeFuel(player, event.getInventory(), "jetpack-fuel-id"), true);
+		else if (title.equals(SniperRifle.TITLE)) SniperRifle.charge(player, takeFuel(player, event.getInventory(), "sniperrifle-ammo-id"));
+		else if (title.equals(RocketLauncher.TITLE)) RocketLauncher.charge(player, takeFuel(player, event.getInventory(), "rocketlauncher-ammo-id"));
+		else if (title.equals(Flamethrower.TITLE)) Flamethrower.charge(player, takeFuel(player, event.getInventory(), "flamethrower-ammo-id"));
+	}
+	
+	/**
+	 * Counts the items of the configured id in the closed inventory, and puts every other item back into the
+	 * player's inventory.
+	 */
+	private static int takeFuel(Player player, Inventory inventory, String idKey) {
+		int id = MWConfig.getInt(idKey);
 		int amount = 0;
-		for (ItemStack item : event.getInventory().getContents()) {
+		for (ItemStack item : inventory.getContents()) {
 			if (item == null) continue;
 			if (item.getTypeId() == id) amount += item.getAmount();
 			else player.getInventory().addItem(item);
 		}
-		
-		if (title.equals(Jetpack.TITLE)) Jetpack.charge(player, amount, true);
-		else if (title.equals(SniperRifle.TITLE)) SniperRifle.charge(player, amount);
-		else if (title.equals(RocketLauncher.TITLE)) RocketLauncher.charge(player, amount);
-		else Flamethrower.charge(player, amount);
+		return amount;
 	}
 	
 	@EventHandler
