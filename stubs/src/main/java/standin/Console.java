@@ -72,7 +72,8 @@ public class Console {
 			}
 			case "move" -> {
 				Location at = player(words[1]).getLocation();
-				player(words[1]).setLocation(new Location(world, number(words[2]), number(words[3]), number(words[4]), at.getYaw(), at.getPitch()));
+				World to = words.length > 5 ? server.getWorlds().get(Integer.parseInt(words[5])) : at.getWorld();
+				player(words[1]).setLocation(new Location(to, number(words[2]), number(words[3]), number(words[4]), at.getYaw(), at.getPitch()));
 			}
 			case "look" -> {
 				Location at = player(words[1]).getLocation();
@@ -146,7 +147,10 @@ public class Console {
 
 	private Entity entity(String reference) {
 		if (!reference.startsWith("#")) return player(reference);
-		Entity entity = world.getEntity(Integer.parseInt(reference.substring(1)));
+		Entity entity = null;
+		for (World each : server.getWorlds()) {
+			if (entity == null) entity = each.getEntity(Integer.parseInt(reference.substring(1)));
+		}
 		if (entity == null) throw new IllegalArgumentException("no entity " + reference);
 		return entity;
 	}

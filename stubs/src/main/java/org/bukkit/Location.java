@@ -92,6 +92,7 @@ public class Location {
 	}
 
 	public double distanceSquared(Location other) {
+		if (other.world != world) throw new IllegalArgumentException("cannot measure a distance between two worlds");
 		return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in of Bukkit's Server (stubs/, not the real server): it loads one plug-in from its jar and plugin.yml, keeps
- * one flat world, the scheduler, the plug-in's listeners, commands and recipes, and prints what happens.
+ * two flat worlds, the scheduler, the plug-in's listeners, commands and recipes, and prints what happens.
  */
 package org.bukkit;
 
@@ -30,7 +30,7 @@ public class Server {
 	/** Where everything that happens is printed. */
 	public static PrintStream out = System.out;
 
-	private final World world = new World();
+	private final List<World> worlds = List.of(new World(), new World());
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final PluginManager pluginManager = new PluginManager();
 	private final ScoreboardManager scoreboardManager = new ScoreboardManager();
@@ -77,17 +77,19 @@ public class Server {
 
 	public void tick() {
 		scheduler.tick();
-		world.tick();
+		for (World world : worlds) world.tick();
 	}
 
 	public List<World> getWorlds() {
-		return List.of(world);
+		return worlds;
 	}
 
 	public Player[] getOnlinePlayers() {
 		List<Player> players = new ArrayList<>();
-		for (Entity entity : world.getEntities()) {
-			if (entity instanceof Player) players.add((Player) entity);
+		for (World world : worlds) {
+			for (Entity entity : world.getEntities()) {
+				if (entity instanceof Player) players.add((Player) entity);
+			}
 		}
 		return players.toArray(new Player[0]);
 	}

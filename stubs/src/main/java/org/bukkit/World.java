@@ -1,5 +1,5 @@
 /*
- * Stand-in of Bukkit's World (stubs/, not the real API): one flat world, solid up to y 64 and air above, that keeps
+ * Stand-in of Bukkit's World (stubs/, not the real API): a flat world, solid up to y 64 and air above, that keeps
  * its entities and prints what happens in it. Nothing moves by itself and explosions break no blocks.
  */
 package org.bukkit;
@@ -28,6 +28,10 @@ public class World {
 		entities.put(entity.getEntityId(), entity);
 		Server.log(verb + " " + entity + " at " + location);
 		return entity;
+	}
+
+	public void remove(Entity entity) {
+		entities.remove(entity.getEntityId());
 	}
 
 	public static <T extends Entity> T newEntity(Class<T> type) {

@@ -155,6 +155,7 @@ class MWListener implements Listener {
 		Projectile projectile = event.getEntity();
 		
 		if (projectile instanceof SmallFireball && SpellBook.isLightningBall((SmallFireball) projectile)) {
+			SpellBook.removeLightningBall((SmallFireball) projectile);
 			Location location = projectile.getLocation();
 			location.getWorld().strikeLightning(location);
 			for (Entity nearby : projectile.getNearbyEntities(5D, 5D, 5D)) {

@@ -86,5 +86,8 @@ class HitsTest extends StandIn {
 		for (Enderman enderman : EnderCloak.getEndermen(player("Steve"))) assertEquals(player("Alex"), enderman.getTarget());
 		assertFalse(run("tick 199").contains("teleported ENDERMAN"));
 		assertEquals(5, run("tick 2").split("teleported ENDERMAN", -1).length - 1);
+
+		run("move Steve 0 65 0 1", "tick");
+		for (Enderman enderman : EnderCloak.getEndermen(player("Steve"))) assertEquals(server.getWorlds().get(1), enderman.getWorld());
 	}
 }

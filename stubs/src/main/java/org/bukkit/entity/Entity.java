@@ -40,9 +40,14 @@ public class Entity {
 		return location.clone();
 	}
 
-	/** Moves the entity without a teleport, as walking does. */
+	/** Moves the entity without a teleport, as walking does, into the location's world if it is another. */
 	public void setLocation(Location location) {
+		World from = this.location == null ? null : getWorld();
 		this.location = location.clone();
+		if (from != null && from != getWorld()) {
+			from.remove(this);
+			getWorld().add(this, location, "moved to another world:");
+		}
 	}
 
 	public Vector getVelocity() {

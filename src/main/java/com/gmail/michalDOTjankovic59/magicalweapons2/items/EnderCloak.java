@@ -129,7 +129,8 @@ public class EnderCloak {
 										}
 									}
 									else {
-										if (playerLoc.distanceSquared(PLAYERS.get(player)[i].getLocation()) > 625) {
+										if (playerLoc.getWorld() != PLAYERS.get(player)[i].getWorld()
+												|| playerLoc.distanceSquared(PLAYERS.get(player)[i].getLocation()) > 625) {
 											if (!ENDERMEN.containsKey((PLAYERS.get(player)[i]))) ENDERMEN.put(PLAYERS.get(player)[i], false);
 											if (!ENDERMEN.get(PLAYERS.get(player)[i]))
 												PLAYERS.get(player)[i].teleport(location, PlayerTeleportEvent.TeleportCause.PLUGIN);

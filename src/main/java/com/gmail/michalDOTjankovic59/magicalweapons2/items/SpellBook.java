@@ -273,8 +273,8 @@ public class SpellBook {
 				player.setVelocity(new Vector(0, 2, 0));
 				
 				// Starts after 4 ticks and runs every tick. The first eight runs puff smoke around
-				// the player, the fourth teleports them, and later runs do nothing.
-				MagicalWeapons.object.getServer().getScheduler().scheduleSyncRepeatingTask(MagicalWeapons.object, new Runnable() {
+				// the player and the fourth teleports them; the task is cancelled at tick 12.
+				final int task = MagicalWeapons.object.getServer().getScheduler().scheduleSyncRepeatingTask(MagicalWeapons.object, new Runnable() {
 					int i = 0;
 					public void run() {
 						if (i >= 8) return;
@@ -301,6 +301,11 @@ public class SpellBook {
 					}
 					
 				}, 4, 1);
+				MagicalWeapons.object.getServer().getScheduler().scheduleSyncDelayedTask(MagicalWeapons.object, new Runnable() {
+					public void run() {
+						MagicalWeapons.object.getServer().getScheduler().cancelTask(task);
+					}
+				}, 12);
 			}
 			else
 			{
@@ -310,5 +315,6 @@ public class SpellBook {
 	}
 
 	public static boolean isLightningBall(SmallFireball fireball) {	return LIGHTNING_BALLS.contains(fireball); }
+	public static void removeLightningBall(SmallFireball fireball) {	LIGHTNING_BALLS.remove(fireball); }
 	
 }
