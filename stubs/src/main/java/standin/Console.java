@@ -147,9 +147,10 @@ public class Console {
 
 	private Entity entity(String reference) {
 		if (!reference.startsWith("#")) return player(reference);
+		int id = Integer.parseInt(reference.substring(1));
 		Entity entity = null;
 		for (World each : server.getWorlds()) {
-			if (entity == null) entity = each.getEntity(Integer.parseInt(reference.substring(1)));
+			if (entity == null) entity = each.getEntity(id);
 		}
 		if (entity == null) throw new IllegalArgumentException("no entity " + reference);
 		return entity;
@@ -173,7 +174,7 @@ public class Console {
 		if (words.length > 2) projectile.setLocation(entity(words[2]).getLocation());
 		call(new ProjectileHitEvent(projectile));
 		if (words.length > 2) damage(projectile, entity(words[2]));
-		if (projectile instanceof WitherSkull) world.createExplosion(projectile.getLocation(), 1F);
+		if (projectile instanceof WitherSkull) projectile.getWorld().createExplosion(projectile.getLocation(), 1F);
 		if (!(projectile instanceof Arrow)) projectile.remove();
 	}
 
