@@ -131,7 +131,7 @@ public class EnderCloak {
 									else {
 										if (playerLoc.getWorld() != PLAYERS.get(player)[i].getWorld()
 												|| playerLoc.distanceSquared(PLAYERS.get(player)[i].getLocation()) > 625) {
-											if (!ENDERMEN.containsKey((PLAYERS.get(player)[i]))) ENDERMEN.put(PLAYERS.get(player)[i], false);
+											if (!ENDERMEN.containsKey(PLAYERS.get(player)[i])) ENDERMEN.put(PLAYERS.get(player)[i], false);
 											if (!ENDERMEN.get(PLAYERS.get(player)[i]))
 												PLAYERS.get(player)[i].teleport(location, PlayerTeleportEvent.TeleportCause.PLUGIN);
 										}

@@ -215,7 +215,7 @@ public class RocketLauncher
 		
 		world.playSound(location, Sound.EXPLODE, 10.0F, 0.0F);
 		world.playEffect(location, Effect.SMOKE, 0);
-		PROJECTILES.add((WitherSkull) player.launchProjectile(WitherSkull.class));
+		PROJECTILES.add(player.launchProjectile(WitherSkull.class));
 	}
 
 	public static boolean isRocketLauncherProjectile(WitherSkull skull)

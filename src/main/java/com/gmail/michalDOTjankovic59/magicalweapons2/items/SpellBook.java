@@ -262,7 +262,7 @@ public class SpellBook {
 		if (spell == Spell.LIGHTNING_BALL) {
 			
 			if (takeMana(MWConfig.getInt("lightningball-manacost"), player, false))
-				LIGHTNING_BALLS.add((SmallFireball) player.launchProjectile(SmallFireball.class));
+				LIGHTNING_BALLS.add(player.launchProjectile(SmallFireball.class));
 			else
 				MagicalWeapons.messagePlayer(player, "You need more mana!");
 		}
