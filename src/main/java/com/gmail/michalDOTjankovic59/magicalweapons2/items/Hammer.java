@@ -190,7 +190,6 @@ public class Hammer
 		
 		// This changes the caller's Location object itself, and the wave keeps moving it.
 		location.setY(location.getY() + 1.0D);
-		final Location location2 = location;
 		
 		// Step two blocks per strike along the axis the player is facing
 		float yaw = player.getLocation().getYaw() % 360;
@@ -207,8 +206,6 @@ public class Hammer
 			vector = new Vector (2, 0, 0);
 		else
 			vector = new Vector (0, 0, 2);
-		
-		final Vector vector2 = vector;
 
 		// Strikes at ticks 5, 10, ... 50, giving ten bolts two blocks apart that reach 18 blocks
 		// from the start.
@@ -220,8 +217,8 @@ public class Hammer
 			{
 				if(this.i < 10)
 				{
-					player.getWorld().strikeLightning(location2);
-					location2.add(vector2);
+					player.getWorld().strikeLightning(location);
+					location.add(vector);
 					this.i++;
 				}
 			}

@@ -138,7 +138,6 @@ public class Jetpack
 			}
 		}
 		
-		final Player player2 = player;
 		// On the next tick, and only if a jetpack is still in hand, swap in a fresh one at Fuel:
 		// 0. The fuel then exists only as the items shown.
 		MagicalWeapons.object.getServer().getScheduler().scheduleSyncDelayedTask(MagicalWeapons.object, new Runnable()
@@ -146,10 +145,10 @@ public class Jetpack
 			@Override
 			public void run()
 			{
-				if(isJetpack(player2.getItemInHand()))
+				if(isJetpack(player.getItemInHand()))
 				{
-					player2.setItemInHand(Jetpack.item());
-					player2.openInventory(jetpackInventory);
+					player.setItemInHand(Jetpack.item());
+					player.openInventory(jetpackInventory);
 				}	
 			}
 		});
