@@ -65,8 +65,8 @@ public class MWConfig {
 	 * Returns 0 for a key that was never cached, so a misspelled key gives 0 without throwing or
 	 * returning null.
 	 */
-	public static int getInt(String e) {
-		if (ints.containsKey(e)) return ints.get(e);
+	public static int getInt(String key) {
+		if (ints.containsKey(key)) return ints.get(key);
 		return 0;
 	}
 	
@@ -74,8 +74,8 @@ public class MWConfig {
 	 * Returns false for a key that was never cached, so a misspelled key disables the feature
 	 * without any error.
 	 */
-	public static boolean getBoolean(String e) {
-		if (booleans.containsKey(e)) return booleans.get(e);
+	public static boolean getBoolean(String key) {
+		if (booleans.containsKey(key)) return booleans.get(key);
 		return false;
 	}
 }
