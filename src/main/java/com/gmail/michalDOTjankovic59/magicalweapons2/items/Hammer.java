@@ -21,13 +21,13 @@ import org.bukkit.util.Vector;
 public class Hammer
 {
 	private static final String NAME = ChatColor.YELLOW + "Hammer of Notch";
-	private static final List<String> LORE = Arrays.asList(new String [] {
+	private static final List<String> LORE = Arrays.asList(
 		ChatColor.WHITE + "Energy: 0",
 		ChatColor.GRAY + "Commands the lightning itself!",
 		ChatColor.YELLOW + "Grants the Lightning-ball ability (if on hotbar)",
 		ChatColor.GRAY + "SHIFT + Right click - charge (uses XP)",
 		ChatColor.GRAY + "Right click - lightning wave"
-		});
+		);
 	
 	public static boolean isEnabled()
 	{

@@ -28,12 +28,12 @@ public class Jetpack
 {
 	private static final String NAME = ChatColor.WHITE + "Jetpack";
 	public static final String TITLE = ChatColor.RED + "Jetpack fuel cells:";
-	private static final List<String> LORE = Arrays.asList(new String [] {
+	private static final List<String> LORE = Arrays.asList(
 			ChatColor.WHITE + "Fuel: 0",
 			ChatColor.GRAY + "Allows you to fly!",
 			ChatColor.GRAY + "Left click - charge",
 			ChatColor.GRAY + "SHIFT (when equipped) - fly"
-			});
+			);
 	/**
 	 * Players whose flight this class switched on, so it can switch it off again.
 	 */

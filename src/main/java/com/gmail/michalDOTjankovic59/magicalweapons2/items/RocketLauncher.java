@@ -30,12 +30,12 @@ public class RocketLauncher
 {
 	private static final String NAME = ChatColor.WHITE + "Rocket launcher";
 	public static final String TITLE = ChatColor.RED + "Rocket launcher:";
-	private static final List<String> LORE = Arrays.asList(new String [] {
+	private static final List<String> LORE = Arrays.asList(
 			ChatColor.WHITE + "Ammo: 0",
 			ChatColor.GRAY + "Shoots rockets that can be guided by mouse",
 			ChatColor.GRAY + "Right click - shoot",
 			ChatColor.GRAY + "SHIFT + Right click - reload"
-	});
+	);
 	/**
 	 * Rockets this class fired. Entries stay until removeProjectile, whether dead or not.
 	 */
