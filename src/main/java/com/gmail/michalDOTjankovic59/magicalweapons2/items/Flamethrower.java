@@ -23,7 +23,7 @@ import org.bukkit.util.Vector;
 public class Flamethrower {
 	private static final String NAME = ChatColor.WHITE + "Flamethrower";
 	public static final String TITLE = ChatColor.RED + "Flamethrower:";
-	private static final List<String> LORE = Arrays.asList(ChatColor.WHITE + "Fuel: " + 0, ChatColor.GRAY + "Burn!", ChatColor.GRAY
+	private static final List<String> LORE = Arrays.asList(ChatColor.WHITE + "Fuel: 0", ChatColor.GRAY + "Burn!", ChatColor.GRAY
 			+ "Right click - shoot", ChatColor.GRAY + "SHIFT + Right click - refuel");
 	
 	public static boolean isEnabled() {

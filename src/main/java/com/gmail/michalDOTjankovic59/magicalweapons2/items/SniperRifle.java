@@ -91,7 +91,7 @@ public class SniperRifle {
 		String[] lore = LORE.toArray(new String[0]);
 		lore[0] = ChatColor.WHITE + "Ammo: " + ammount;
 		meta.setLore(Arrays.asList(lore));
-		meta.setDisplayName(NAME + " (" + 0 + "%)");
+		meta.setDisplayName(NAME + " (0%)");
 		item.setItemMeta(meta);
 	}
 	
