@@ -256,7 +256,7 @@ public class RocketLauncher
 				          
 		int charge = getCharge(item);
 		final int load = getLoad(item);
-		Material fuelMaterial = Material.getMaterial(MWConfig.getInt("rocketlauncher-ammo-id"));
+		Material ammoMaterial = Material.getMaterial(MWConfig.getInt("rocketlauncher-ammo-id"));
 		
 		// Same 64-per-stack split as the jetpack: 150 ammo gives 64, 64 and 22, and nine slots cap
 		// it at 576.
@@ -264,12 +264,12 @@ public class RocketLauncher
 		{
 			if(charge >= 64)
 			{
-				rocketLauncherInventory.addItem(new ItemStack(fuelMaterial, 64));
+				rocketLauncherInventory.addItem(new ItemStack(ammoMaterial, 64));
 				charge-=64;
 			}
 			else
 			{
-				rocketLauncherInventory.addItem(new ItemStack(fuelMaterial, charge));
+				rocketLauncherInventory.addItem(new ItemStack(ammoMaterial, charge));
 				charge = 0;
 			}
 		}
