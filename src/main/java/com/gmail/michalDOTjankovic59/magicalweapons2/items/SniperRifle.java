@@ -82,14 +82,14 @@ public class SniperRifle {
 	 * Any ammo change, including a shot, resets the load to 0%, so update() starts a new reload.
 	 * Negative amounts are ignored.
 	 */
-	public static void charge(Player player, int ammount) {
+	public static void charge(Player player, int amount) {
 		ItemStack item = player.getItemInHand();
 		if (!isSniperRifle(item))	return;
-		if (ammount < 0)			return;
+		if (amount < 0)			return;
 		
 		ItemMeta meta = item.getItemMeta();
 		String[] lore = LORE.toArray(new String[0]);
-		lore[0] = ChatColor.WHITE + "Ammo: " + ammount;
+		lore[0] = ChatColor.WHITE + "Ammo: " + amount;
 		meta.setLore(Arrays.asList(lore));
 		meta.setDisplayName(NAME + " (0%)");
 		item.setItemMeta(meta);

@@ -179,13 +179,13 @@ public class SpellBook {
 	/**
 	 * Adds mana up to mana-max. A player without a record is set to full.
 	 */
-	public static void giveMana(int ammount, Player player) {
+	public static void giveMana(int amount, Player player) {
 		if (!isEnabled()) return;
 		
 		int maxMana = MWConfig.getInt("mana-max");
 		if (MANA.containsKey(player) && MANA_REGEN_TICKS.containsKey(player)) {
 			int mana = MANA.get(player);
-			if (mana + ammount < maxMana)	MANA.put(player, mana + ammount);
+			if (mana + amount < maxMana)	MANA.put(player, mana + amount);
 			else							MANA.put(player, maxMana);
 		}
 		else {
@@ -196,24 +196,24 @@ public class SpellBook {
 	
 	/**
 	 * A player without a record is treated as full and charged from mana-max without a sufficiency
-	 * check. With allwaysCharge, a failed attempt drains mana to 0; otherwise a failure leaves
+	 * check. With alwaysCharge, a failed attempt drains mana to 0; otherwise a failure leaves
 	 * mana unchanged.
 	 */
-	public static boolean takeMana(int ammount, Player player, boolean allwaysCharge) {
+	public static boolean takeMana(int amount, Player player, boolean alwaysCharge) {
 		if (!isEnabled()) return false;
 		
 		int maxMana = MWConfig.getInt("mana-max");
 		if (!MANA.containsKey(player)) {
-			MANA.put(player, maxMana - ammount);
+			MANA.put(player, maxMana - amount);
 			return true;
 		}
 		else {
 			int mana = MANA.get(player);
-			if (mana >= ammount) {
-				MANA.put(player, mana - ammount);
+			if (mana >= amount) {
+				MANA.put(player, mana - amount);
 				return true;
 			}
-			if (allwaysCharge) {
+			if (alwaysCharge) {
 				MANA.put(player, 0);
 			}
 		}
