@@ -47,7 +47,7 @@ public class EnderCloak {
 	}
 	
 	public static ItemStack item() {
-		ItemStack item = new ItemStack(Material.LEATHER_CHESTPLATE);
+		ItemStack item = new ItemStack(Material.getMaterial(299));
 		LeatherArmorMeta itemMeta = (LeatherArmorMeta) item.getItemMeta();
 		itemMeta.setDisplayName(NAME);
 		itemMeta.setLore(LORE);
