@@ -67,10 +67,6 @@ public class FileConfiguration {
 		return values.containsKey(path) ? values.get(path) : defaults.get(path);
 	}
 
-	public void set(String path, Object value) {
-		values.put(path, value);
-	}
-
 	public int getInt(String path) {
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).intValue() : 0;
